@@ -1,0 +1,6 @@
+package com.quabetro.onethousandone.game.players
+
+enum class CallTurn {
+    King,
+    Queen
+}
