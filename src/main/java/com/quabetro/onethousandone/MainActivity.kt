@@ -235,6 +235,7 @@ class MainActivity : AppCompatActivity() {
         gameRunning = false
 
         curRound = 1
+        points = intArrayOf(0, 0, 0, 0)
         setupGame()
     }
 
@@ -394,7 +395,7 @@ class MainActivity : AppCompatActivity() {
                         nextPlayer = topCard.ownerID
                     }
                 }
-                val newPoints = stack.getTrickPoints()
+                val newPoints = stack.trickPoints
                 // The trick winner gets the trick points for this round only; they are banked into
                 // points at round end.
                 roundPoints[nextPlayer] += newPoints
@@ -533,7 +534,7 @@ class MainActivity : AppCompatActivity() {
     // ------------------------------------------------- GAME ACTIONS ------------------------------------------------- //
     private fun playerTapCard(index: Int) {
         // tapped on an ImageView which is part of player hand
-        if (index < 0 || index >= player.count || curPlayer != 0) return
+        if (index < 0 || index >= player.count || curPlayer != 0 || gameState > GameState.FourthTurn) return
 
         // Ignores taps once all four cards of the trick are down.
         if (stack.count < stack.stackSize) {
@@ -604,7 +605,7 @@ class MainActivity : AppCompatActivity() {
     private fun playerCallSuit(suit: Suit) {
         // when a player calls a suit, they control the current trump suit...
 
-        if (curPlayer != 0 || !player.canCall(suit) || !stack.empty) {
+        if (curPlayer != 0 || gameState > GameState.FourthTurn || !player.canCall(suit) || !stack.empty) {
             val alertDialog = AlertDialog
                 .Builder(this)
                 .setTitle(R.string.dialog_title_info)

@@ -15,7 +15,7 @@ class Card(
     /**
      * Returns generated string, associated with a specific card [Suit] and card [Face].
      */
-    fun getTextureIdentifier(): String {
+    val textureIdentifier: String get() {
         // For example, Hearts and Ten give "HT". Suit.None adds nothing, so the result would be
         // the face alone.
         return "${fromSuit(suit)}${fromFace(face)}"

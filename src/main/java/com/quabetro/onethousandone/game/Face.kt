@@ -14,7 +14,7 @@ enum class Face {
     Ten,        //  6
     Ace;        //  7
 
-    fun getValue() : Int {
+    val value: Int get() {
         return ordinal
     }
 }

@@ -15,10 +15,10 @@ enum class Suit {
     Clubs;          //  4
 
     /**
-     * Equals the ordinal, which matches the numbers in fromValue, so fromValue(s.getValue())
+     * Equals the ordinal, which matches the numbers in fromValue, so fromValue(s.value)
      * returns s.
      */
-    fun getValue() : Int {
+    val value: Int get() {
         return ordinal
     }
 

@@ -19,7 +19,7 @@ abstract class AIBase(ownerID: Int) : PlayerBase(ownerID, false) {
         }
     }
 
-    protected fun getHighestCallableSuit(): Suit {
+    protected val highestCallableSuit: Suit get() {
         return if (canCall(Suit.Clubs)) Suit.Clubs
             else if (canCall(Suit.Spades)) Suit.Spades
             else if (canCall(Suit.Hearts)) Suit.Hearts
@@ -31,7 +31,7 @@ abstract class AIBase(ownerID: Int) : PlayerBase(ownerID, false) {
         return ArrayList(Suit.values().filter { canCall(it) })
     }
 
-    protected fun getCallStatus(): Pair<Boolean, Suit> {
+    protected val callStatus: Pair<Boolean, Suit> get() {
         val callableSuits = getCallableSuits()
         if(callableSuits.isEmpty())
             return Pair(false, Suit.None)
