@@ -77,8 +77,16 @@ class MainActivityTest {
     private fun shownCard(id: Int) = game.findViewById<ImageView>(id).drawable
         ?.let { game.resources.getResourceEntryName(shadowOf(it).createdFromResId).uppercase() }
     private fun handIds() = (0 until player.count).map { player.at(it)!!.textureIdentifier }
-    private fun sorted(ids: List<String>) = player.run { (0 until count).map { at(it)!! } }
-        .sortedWith(compareBy<Card> { it.suit }.thenBy { it.face }).map { it.textureIdentifier } == ids
+    private fun handSorted() = handIds() == (0 until player.count).map { player.at(it)!! }
+        .sortedWith(compareBy<Card> { it.suit }.thenBy { it.face }).map { it.textureIdentifier }
+
+    /** Four cards down, [leader]'s first; the loop is about to score the trick. */
+    private fun fullTrick(leader: Int, vararg cards: Card) {
+        stack.clear()
+        cards.forEach { stack.put(it) }
+        set("curPlayer", leader)
+        set("gameState", GameState.CheckStack)
+    }
 
     /** Puts the last trick of a round behind the game: deck and hands empty, round points as given. */
     private fun endOfRound(vararg round: Int) {
@@ -108,14 +116,14 @@ class MainActivityTest {
     @Test
     fun sortedHandStaysOrderedAfterDrawAndPlay() {
         start(sortCards = true)
-        assertTrue(sorted(handIds()))
+        assertTrue(handSorted())
         userTurn()
         tap(2)
-        assertTrue(sorted(handIds()))
+        assertTrue(handSorted())
         set("gameState", GameState.Draw)
         tick()
         assertEquals(5, player.count)
-        assertTrue(sorted(handIds()))
+        assertTrue(handSorted())
         tick()
         assertEquals(handIds(), PLAYER_VIEWS.map { shownCard(it) })
     }
@@ -210,12 +218,9 @@ class MainActivityTest {
     fun trickGoesToHighestTrumpWhoseOwnerScoresAndLeads() {
         start()
         (listOf(player) + enemies.map { it.ai }).forEach { it.discard(it.at(0)!!) }
-        stack.clear()
-        listOf(card(Suit.Hearts, Face.Nine, 2), card(Suit.Spades, Face.Seven, 3),
-            card(Suit.Hearts, Face.Ace, 0), card(Suit.Spades, Face.Jack, 1)).forEach { stack.put(it) }
         set("trumpSuit", Suit.Spades)
-        set("curPlayer", 2)
-        set("gameState", GameState.CheckStack)
+        fullTrick(2, card(Suit.Hearts, Face.Nine, 2), card(Suit.Spades, Face.Seven, 3),
+            card(Suit.Hearts, Face.Ace, 0), card(Suit.Spades, Face.Jack, 1))
         tick()
         assertArrayEquals(intArrayOf(0, 13, 0, 0), get<IntArray>("roundPoints"))
         assertEquals(1, curPlayer)
@@ -237,11 +242,8 @@ class MainActivityTest {
     @Test
     fun tapRightAfterTheUsersTrickIsIgnoredAndTheGameGoesOn() {
         start()
-        stack.clear()
-        listOf(card(Suit.Hearts, Face.Nine, 1), card(Suit.Hearts, Face.Ten, 2),
-            card(Suit.Hearts, Face.Jack, 3), card(Suit.Hearts, Face.Ace, 0)).forEach { stack.put(it) }
-        set("curPlayer", 1)
-        set("gameState", GameState.CheckStack)
+        fullTrick(1, card(Suit.Hearts, Face.Nine, 1), card(Suit.Hearts, Face.Ten, 2),
+            card(Suit.Hearts, Face.Jack, 3), card(Suit.Hearts, Face.Ace, 0))
         tick()
         assertEquals("You won the trick: 23 points.", message())
         press(AlertDialog.BUTTON_POSITIVE)
