@@ -194,6 +194,7 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
 
         gameRunning = false
+        handler.removeCallbacks(gameLoopRunnable)
     }
 
     override fun onPause() {

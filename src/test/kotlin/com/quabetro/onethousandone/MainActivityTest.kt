@@ -2,6 +2,7 @@ package com.quabetro.onethousandone
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.widget.Button
 import android.widget.ImageView
@@ -301,6 +302,8 @@ class MainActivityTest {
         assertTrue(message().startsWith("You won the game in round 1!"))
         press(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(game.isFinishing)
+        controller.pause().stop().destroy()
+        assertFalse(get<Handler>("handler").hasCallbacks(get("gameLoopRunnable")))
     }
 
     @Test
