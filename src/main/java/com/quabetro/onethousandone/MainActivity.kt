@@ -83,7 +83,12 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        suitPoints = intArrayOf(40, 60, 80, 100)
+        suitPoints = intArrayOf(
+            Configuration.POINTS.DIAMONDS,
+            Configuration.POINTS.HEARTS,
+            Configuration.POINTS.SPADES,
+            Configuration.POINTS.CLUBS
+        )
         stack = Stack()
 
         ivStack = arrayOf(
@@ -145,10 +150,10 @@ class MainActivity : AppCompatActivity() {
         val namesEnemies = resources.getStringArray(R.array.names_enemies)
         // Takes three distinct random indices, so names_enemies needs at least three entries; with
         // fewer, namesIndices has under three elements and namesIndices[i] throws.
-        val namesIndices = ThreadLocalRandom.current().ints(0, namesEnemies.size).distinct().limit(3).toArray()
+        val namesIndices = ThreadLocalRandom.current().ints(0, namesEnemies.size).distinct().limit(Configuration.ENEMY_COUNT.toLong()).toArray()
 
         var enemys = mutableListOf<Enemy>()
-        for (i in 0..<3) {
+        for (i in 0..<Configuration.ENEMY_COUNT) {
             val enemyName = namesEnemies[namesIndices[i]]
             tvEnemies[i].text = enemyName
 
@@ -158,9 +163,9 @@ class MainActivity : AppCompatActivity() {
         enemies = enemys.toTypedArray()
 
         // Missing extra means the hand is not sorted.
-        val sortCards: Boolean = intent.getBooleanExtra("SORT_CARDS", false)
+        val sortCards: Boolean = intent.getBooleanExtra(MainMenuActivity.INTENT_SORT_CARDS, false)
         player = Player(sortCards)
-        drawPlayers(5)
+        drawPlayers(Configuration.PLAYER_INITIAL_DRAW_COUNT)
 
         curRound = 1
         roundPoints = intArrayOf(0, 0, 0, 0)
@@ -168,7 +173,7 @@ class MainActivity : AppCompatActivity() {
 
         // Seat 0 is the user and seats 1 to 3 are enemies[seat - 1], matching the BasicAI IDs
         // given above.
-        curPlayer = randomizer.nextInt(4)
+        curPlayer = randomizer.nextInt(Configuration.PLAYER_COUNT)
         updateActivity()
 
         val mainLooper = Looper.getMainLooper()
@@ -177,7 +182,7 @@ class MainActivity : AppCompatActivity() {
         // Starts the loop one second after setup; from then on it reposts itself every 750 ms.
         handler.postDelayed(
             gameLoopRunnable,
-            1000
+            Configuration.HANDLER.DELAY
         )
 
         gameRunning = true
@@ -213,19 +218,19 @@ class MainActivity : AppCompatActivity() {
         gameState = GameState.FirstTurn
         // Hands, stack and deck are emptied before refilling, so no card from the last round
         // carries over.
-        for (i in 0..<3) enemies[i].ai.discardAll()
+        for (i in 0..<Configuration.ENEMY_COUNT) enemies[i].ai.discardAll()
         player.discardAll()
         stack.clear()
         deck.clear()
 
         deck.fill()
         if (!deck.empty) deck.shuffle()
-        drawPlayers(5)
+        drawPlayers(Configuration.PLAYER_INITIAL_DRAW_COUNT)
 
         trumpSuit = Suit.None
 
         // Each round starts from a random seat, not from the last trick winner.
-        curPlayer = randomizer.nextInt(4)
+        curPlayer = randomizer.nextInt(Configuration.PLAYER_COUNT)
         updateActivity()
 
         gameRunning = true
@@ -253,7 +258,7 @@ class MainActivity : AppCompatActivity() {
     private fun advancePlayer() {
         // Seats cycle 0 to 3.
         curPlayer++
-        if (curPlayer == 4) {
+        if (curPlayer == Configuration.PLAYER_COUNT) {
             curPlayer = 0
         }
         updateActivity()
@@ -280,13 +285,13 @@ class MainActivity : AppCompatActivity() {
      */
     private fun drawPlayers(count: Int) {
         for (i in 0..<count) {
-            for (j in 0..<3) enemies[j].ai.draw(deck.draw())
+            for (j in 0..<Configuration.ENEMY_COUNT) enemies[j].ai.draw(deck.draw())
             player.draw(deck.draw())
         }
     }
 
     private fun addRoundPoints() {
-        for (i in 0..<4) {
+        for (i in 0..<Configuration.PLAYER_COUNT) {
             points[i] += roundPoints[i]
             roundPoints[i] = 0
         }
@@ -310,7 +315,7 @@ class MainActivity : AppCompatActivity() {
             // true again.
             handler.postDelayed(
                 gameLoopRunnable,
-                (1000 * 0.75).toLong()
+                Configuration.HANDLER.INTERVAL
             )
             return
         }
@@ -333,7 +338,7 @@ class MainActivity : AppCompatActivity() {
             gameState == GameState.FourthTurn
         ) {
             // Logic for Enemies
-            if (curPlayer > 0) {
+            if (curPlayer > Configuration.ID.PLAYER) {
                 // Enemies act from the loop; while curPlayer is 0, this block does nothing and
                 // waits for taps or a suit call.
                 val putInfo = enemies[curPlayer - 1].ai.put(stackSize, listCards, hasToFit, trumpSuit)
@@ -409,7 +414,7 @@ class MainActivity : AppCompatActivity() {
                 gameRunning = false
                 // IDs inside ENEMY_IDS map to enemies[id - 1]; any other ID is taken to be the
                 // user.
-                val correctName = if (Configuration.ENEMY_IDS.first <= curPlayer && curPlayer <= Configuration.ENEMY_IDS.last) enemies[curPlayer - 1].name else getString(
+                val correctName = if (curPlayer in Configuration.ENEMY_IDS) enemies[curPlayer - 1].name else getString(
                     R.string.name_player_directed
                 )
                 val alertDialog = AlertDialog
@@ -438,7 +443,7 @@ class MainActivity : AppCompatActivity() {
             }
         } else if (gameState == GameState.Draw) {
             // draw card to replenish hand when deck is not empty
-            if (deck.count >= 4) drawPlayers(1)
+            if (deck.count >= Configuration.DECK_MINIMUM_CARD_COUNT) drawPlayers(1)
 
             advanceGameState()
         } else if (gameState == GameState.CleanUp) {
@@ -452,7 +457,6 @@ class MainActivity : AppCompatActivity() {
             if (deck.empty && player.isHandEmpty() && enemies[0].ai.isHandEmpty() && enemies[1].ai.isHandEmpty() && enemies[2].ai.isHandEmpty()) {
                 gameRunning = false
 
-                val requiredPoints = 1001
                 // roundPoints are not yet banked here, so the win check adds them on top of
                 // points.
                 val correctPoints = intArrayOf(
@@ -463,7 +467,7 @@ class MainActivity : AppCompatActivity() {
                 )
 
                 // one of the 4 players has reached 1001 points
-                val someoneWon = correctPoints.any { it >= requiredPoints }
+                val someoneWon = correctPoints.any { it >= Configuration.POINTS_NEEDED_TO_WIN }
                 if (someoneWon) {
                     // Banks the final round so that points holds the totals shown and used to pick
                     // the winner.
@@ -474,12 +478,12 @@ class MainActivity : AppCompatActivity() {
                     val winner = points.indexOf(points.max())
                     // indexOf(max) gives the lowest index on a tie, so the user wins a tie with
                     // any enemy.
-                    val message = if (winner == 0) getString(R.string.dialog_text_won_player, curRound)
+                    val message = if (winner == Configuration.ID.PLAYER) getString(R.string.dialog_text_won_player, curRound)
                     else getString(R.string.dialog_text_won_ai, enemies[winner - 1].name, curRound)
                     // display results/points of round
                     var message2 =
                         message + "\n\n" + getString(R.string.dialog_text_game_overview_player, points[0])
-                    for (i in 1..<4) {
+                    for (i in Configuration.ENEMY_IDS) {
                         message2 += '\n' + getString(
                             R.string.dialog_text_overview_ai,
                             enemies[i - 1].name,
@@ -500,7 +504,7 @@ class MainActivity : AppCompatActivity() {
                     // display results/points of round
                     var message =
                         getString(R.string.dialog_text_round_overview_player, curRound, roundPoints[0])
-                    for (i in 1..<4) {
+                    for (i in Configuration.ENEMY_IDS) {
                         message += '\n' + getString(
                             R.string.dialog_text_overview_ai,
                             enemies[i - 1].name,
@@ -528,14 +532,14 @@ class MainActivity : AppCompatActivity() {
 
         handler.postDelayed(
             gameLoopRunnable,
-            (1000 * 0.75).toLong()
+            Configuration.HANDLER.INTERVAL
         )
     }
 
     // ------------------------------------------------- GAME ACTIONS ------------------------------------------------- //
     private fun playerTapCard(index: Int) {
         // tapped on an ImageView which is part of player hand
-        if (index < 0 || index >= player.count || curPlayer != 0 || gameState > GameState.FourthTurn) return
+        if (index < 0 || index >= player.count || curPlayer != Configuration.ID.PLAYER || gameState > GameState.FourthTurn) return
 
         // Ignores taps once all four cards of the trick are down.
         if (stack.count < stack.stackSize) {
@@ -606,7 +610,7 @@ class MainActivity : AppCompatActivity() {
     private fun playerCallSuit(suit: Suit) {
         // when a player calls a suit, they control the current trump suit...
 
-        if (curPlayer != 0 || gameState > GameState.FourthTurn || !player.canCall(suit) || !stack.empty) {
+        if (curPlayer != Configuration.ID.PLAYER || gameState > GameState.FourthTurn || !player.canCall(suit) || !stack.empty) {
             val alertDialog = AlertDialog
                 .Builder(this)
                 .setTitle(R.string.dialog_title_info)
@@ -624,7 +628,7 @@ class MainActivity : AppCompatActivity() {
         trumpSuit = suit
 
         // always allocate correct amount of points for call
-        val extraPoints = playerAddSuitPoints(0, suit)
+        val extraPoints = playerAddSuitPoints(Configuration.ID.PLAYER, suit)
 
         var card: Card? = null
 
@@ -716,7 +720,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         // The hand has five slots; player.at returns null for empty ones, and those are cleared.
-        for (i in 0..<5) {
+        for (i in 0..<Configuration.PLAYER_MAX_HAND_CARD_COUNT) {
             val card = player.at(i)
             if (card != null) ivPlayer[i].setImageDrawable(getDrawable(card.textureIdentifier))
             else ivPlayer[i].setImageDrawable(null)
@@ -731,7 +735,7 @@ class MainActivity : AppCompatActivity() {
         updateStackNames()
 
         // update points
-        for (i in 0..<4) tvPoints[i].text =
+        for (i in 0..<Configuration.PLAYER_COUNT) tvPoints[i].text =
             getString(R.string.text_points, points[i], roundPoints[i])
 
         // highlight/enable suit call buttons if player can actually call that specific suit

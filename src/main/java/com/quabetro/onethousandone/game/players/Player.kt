@@ -1,3 +1,5 @@
 package com.quabetro.onethousandone.game.players
 
-class Player(sortCards: Boolean) : PlayerBase(0, sortCards)
+import com.quabetro.onethousandone.Configuration
+
+class Player(sortCards: Boolean) : PlayerBase(Configuration.ID.PLAYER, sortCards)
