@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity() {
             findViewById(R.id.ivStackFour)
         )
         // Clears the layout's images so that empty stack slots show nothing until cards are put.
-        for (it in ivStack) it.setImageDrawable(null)
+        for (imageView in ivStack) imageView.setImageDrawable(null)
 
         ivPlayer = arrayOf(
             findViewById(R.id.ivPlayerOne),
@@ -107,7 +107,7 @@ class MainActivity : AppCompatActivity() {
             findViewById(R.id.ivPlayerFour),
             findViewById(R.id.ivPlayerFive)
         )
-        for ((i, it) in ivPlayer.withIndex()) it.setOnClickListener { playerTapCard(i) }
+        for ((i, imageView) in ivPlayer.withIndex()) imageView.setOnClickListener { playerTapCard(i) }
 
         callButtons = arrayOf(
             findViewById(R.id.btnCallDiamonds),
@@ -117,7 +117,7 @@ class MainActivity : AppCompatActivity() {
         )
         // Button index i calls suit value i + 1, so this array's order must match the canCall
         // order in updateActivity and the suitPoints order.
-        for ((i, it) in callButtons.withIndex()) it.setOnClickListener { playerCallSuit(Suit.fromValue(i + 1)) }
+        for ((i, button) in callButtons.withIndex()) button.setOnClickListener { playerCallSuit(Suit.fromValue(i + 1)) }
 
         tvDeck = findViewById(R.id.tvDeck)
         tvCurTrumpSuit = findViewById(R.id.tvCurTrumpSuit)
@@ -176,8 +176,7 @@ class MainActivity : AppCompatActivity() {
         curPlayer = randomizer.nextInt(Configuration.PLAYER_COUNT)
         updateActivity()
 
-        val mainLooper = Looper.getMainLooper()
-        handler = Handler(mainLooper)
+        handler = Handler(Looper.getMainLooper())
 
         // Starts the loop one second after setup; from then on it reposts itself every 750 ms.
         handler.postDelayed(
@@ -397,7 +396,7 @@ class MainActivity : AppCompatActivity() {
                     val card = stack.at(i)!!
 
                     if (Card.compareCard(topCard, card, trumpSuit)) {
-                        topCard = stack.at(i)!!
+                        topCard = card
                         nextPlayer = topCard.ownerID
                     }
                 }
@@ -630,8 +629,6 @@ class MainActivity : AppCompatActivity() {
         // always allocate correct amount of points for call
         val extraPoints = playerAddSuitPoints(Configuration.ID.PLAYER, suit)
 
-        var card: Card? = null
-
         val alertDialog = AlertDialog
             .Builder(this)
             .setTitle(R.string.dialog_title_call_suit)
@@ -644,20 +641,20 @@ class MainActivity : AppCompatActivity() {
                 )
             )
             .setPositiveButton(R.string.dialog_button_king, { _, _ ->
-                card = player.getCard(suit, Face.King)
+                val card = player.getCard(suit, Face.King)
 
-                stack.put(card!!)
-                player.discard(card!!)
+                stack.put(card)
+                player.discard(card)
 
                 updateActivity()
 
                 advancePlayer()
             })
             .setNegativeButton(R.string.dialog_button_queen, { _, _ ->
-                card = player.getCard(suit, Face.Queen)
+                val card = player.getCard(suit, Face.Queen)
 
-                stack.put(card!!)
-                player.discard(card!!)
+                stack.put(card)
+                player.discard(card)
 
                 updateActivity()
 
