@@ -108,6 +108,8 @@ class MainActivityTest {
         assertEquals("Deck: 12", text(R.id.tvDeck))
         assertEquals("Trump: none", text(R.id.tvCurTrumpSuit))
         POINT_VIEWS.forEach { assertEquals("Points: 0 (round: 0)", text(it)) }
+        // laid out wide enough to be seen
+        (ENEMY_VIEWS + POINT_VIEWS).forEach { assertTrue(game.findViewById<TextView>(it).width > 0) }
         for ((i, id) in CALL_VIEWS.withIndex()) {
             val callable = player.canCall(Suit.fromValue(i + 1))
             assertEquals(if (callable) WHITE else BLACK, game.findViewById<Button>(id).currentTextColor)
